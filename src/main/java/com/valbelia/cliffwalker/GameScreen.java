@@ -276,6 +276,18 @@ public class GameScreen implements Screen,InputProcessor{
 			}
 		});
 		window.addActor(btn_back);
+		btn_subscore = new Button(Materials.btnStyle_subscore);
+		btn_subscore.setSize(300, 100);
+		btn_subscore.setPosition(170, 100);
+		btn_subscore.addListener(new ClickListener(){
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
+				Sounds.playSound(Sounds.sound_click);
+				myGdxGame.iAdControl.loginSubScore();
+			}
+		});
+		window.addActor(btn_subscore);
 		stage_dialog.addActor(window);
 		// showAd is incremented on every game over, so this fires when it reaches a multiple of 3.
 		if(Infos.showAd%3==0){
