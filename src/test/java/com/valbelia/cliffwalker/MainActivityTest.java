@@ -54,12 +54,12 @@ public class MainActivityTest {
 
     @Test
     public void submittedBestShowsInRank() {
-        Save.saveScore(9, 1);
-        Save.saveScore(4, 1);
-        Infos.diff = 1;
+        Save.saveScore(9, 0);
+        Save.saveScore(4, 0);
+        Infos.diff = 0;
         activity.loginSubScore();
         activity.showRank();
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("1=9"));
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("0=9"));
     }
 
     @Test
