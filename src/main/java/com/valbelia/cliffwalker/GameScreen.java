@@ -131,7 +131,7 @@ public class GameScreen implements Screen,InputProcessor{
 		Sounds.playSound(Sounds.sound_kick);
 		actor_person.setState(1);
 		anim_plank = true;
-		actor_plank.addAction(Actions.rotateTo((float) -90, 0.5f));
+		actor_plank.addAction(Actions.rotateTo(-90, 0.5f));
 	}
 	private void animation_Actor() {
 		if(actor_plank.getActions().size==0&&anim_plank){
@@ -156,7 +156,7 @@ public class GameScreen implements Screen,InputProcessor{
 				fail = true; //start fail , when fail is over ,start gameover();
 			}else{  //rebuild actor_start
 				Sounds.playSound(Sounds.sound_next);
-				label_score.setText(++score+"");;
+				label_score.setText(++score+"");
 				actor_start.setNewTexture(actor_end.getTexture());
 				actor_start.setPosition(actor_end.getX(), 0);
 				actor_start.setSize(actor_end.getWidth(), actor_end.getHeight());
@@ -401,7 +401,7 @@ public class GameScreen implements Screen,InputProcessor{
 		actor_person.setPosition(5, 350);
 		stage.addActor(actor_person);
 		img_explain = new Image(Materials.atlas_explain.findRegion("explain"));
-		img_explain.setSize(640, 90);
+		img_explain.setSize(Infos.WIDTH, 90);
 		img_explain.setPosition(0, 550);
 		stage.addActor(img_explain);
 	}
