@@ -53,7 +53,7 @@ public class GameScreen implements Screen,InputProcessor{
 	Image img_explain;
 	int difficulty = 0,help = 3;
 	Window window;
-	Label label_reusltScore;
+	Label label_resultScore;
 	Button btn_restart,btn_share,btn_back;
 	InputMultiplexer inputMultiplexer;
 	public GameScreen(MyGdxGame myGdxGame,int difficulty) {
@@ -231,9 +231,9 @@ public class GameScreen implements Screen,InputProcessor{
 		Save.saveScore(score, difficulty);
 		window = new Window("", Materials.windowStyle_over);
 		window.setFillParent(true);
-		label_reusltScore = new Label(score+"", Materials.labelStyle_resulScore);
-		label_reusltScore.setPosition((Infos.WIDTH-label_reusltScore.getWidth())/2, 600);
-		window.addActor(label_reusltScore);
+		label_resultScore = new Label(score+"", Materials.labelStyle_resultScore);
+		label_resultScore.setPosition((Infos.WIDTH-label_resultScore.getWidth())/2, 600);
+		window.addActor(label_resultScore);
 		btn_restart = new Button(Materials.btnStyle_restart);
 		btn_restart.setSize(300, 100);
 		btn_restart.setPosition(170, 460);

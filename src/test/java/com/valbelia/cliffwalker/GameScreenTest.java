@@ -83,7 +83,7 @@ public class GameScreenTest {
             Infos.score = -1;
             kick(round, 5);
             driver.until(() -> round.stage_dialog != null);
-            assertEquals("0", round.label_reusltScore.getText().toString());
+            assertEquals("0", round.label_resultScore.getText().toString());
             assertEquals(0, Infos.score);
             assertEquals(games == 3, ShadowAlertDialog.getLatestAlertDialog() != null);
             if (games < 3) {

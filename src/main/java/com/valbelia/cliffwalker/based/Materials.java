@@ -24,7 +24,7 @@ public class Materials {
     public static ButtonStyle btnStyle_stone, btnStyle_continue, btnStyle_restart, btnStyle_sharescore, btnStyle_back,
             btnStyle_subscore, btnStyle_normal, btnStyle_hard, btnStyle_sound, btnStyle_rank;
     public static WindowStyle windowStyle_over;
-    public static LabelStyle labelStyle_score, labelStyle_resulScore;
+    public static LabelStyle labelStyle_score, labelStyle_resultScore;
 
     /**
      * Must run once, after the libgdx application has started and before any screen is shown.
@@ -56,7 +56,7 @@ public class Materials {
         font.setScale(3);
         windowStyle_over = new WindowStyle(font, Color.WHITE, new TextureRegionDrawable(atlas_ui.findRegion("window")));
         labelStyle_score = new LabelStyle(font, Color.WHITE);
-        labelStyle_resulScore = new LabelStyle(font, Color.YELLOW);
+        labelStyle_resultScore = new LabelStyle(font, Color.YELLOW);
     }
 
     private static TextureAtlas loadAtlas(final String name) {
