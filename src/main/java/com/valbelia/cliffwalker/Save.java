@@ -12,8 +12,8 @@ public class Save {
 
 	/** Keeps score only when it beats the best kept for its difficulty. */
 	public static void saveScore(int score, int difficulty) {
-		Preferences prefs = Gdx.app.getPreferences(PREFS);
-		if (score > prefs.getInteger(KEY_BEST + difficulty, 0)) {
+		if (score > getBestScore(difficulty)) {
+			Preferences prefs = Gdx.app.getPreferences(PREFS);
 			prefs.putInteger(KEY_BEST + difficulty, score);
 			prefs.flush();
 		}
